@@ -1,0 +1,4 @@
+// Paper API stand-in.
+package org.bukkit.entity;
+import org.bukkit.command.CommandSender;
+public class Entity extends CommandSender { public Entity(String name, boolean op) { super(name, op); } }

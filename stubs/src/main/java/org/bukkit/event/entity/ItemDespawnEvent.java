@@ -1,0 +1,9 @@
+// Paper API stand-in.
+package org.bukkit.event.entity;
+import org.bukkit.entity.Item;
+import org.bukkit.event.Event;
+public class ItemDespawnEvent extends Event {
+    Item item;
+    public ItemDespawnEvent(Item item) { this.item = item; }
+    public Item getEntity() { return item; }
+}

@@ -1,0 +1,3 @@
+// Paper API stand-in.
+package org.bukkit.inventory;
+public enum ItemFlag { HIDE_ENCHANTS, HIDE_ATTRIBUTES }

@@ -1,0 +1,4 @@
+// Paper API stand-in.
+package org.bukkit.scheduler;
+import org.bukkit.Bukkit;
+public abstract class BukkitRunnable implements Runnable { public void runTaskTimer(Object plugin, long delay, long period) { Bukkit.getServer().schedule(this, delay, period); } }
