@@ -44,6 +44,7 @@ public class Server {
     public static String plain(Component c) { MiniMessage mm = MiniMessage.miniMessage(); return mm.stripTags(mm.serialize(c)); }
     public Server getPluginManager() { return this; }
     public <T> void spawnParticle(Particle p, Location l, int n, double x, double y, double z, T data) { out("[world] particle " + p + " x" + n + " at " + l + " " + data); }
+    public void dropItem(Location l, ItemStack i) { out("[world] drops " + i + " at " + l); }
     public void schedule(Runnable r, long delay, long period) { tasks.add(new Task(r, tick + Math.max(delay, 1), period)); }
     public void registerEvents(Listener l, Object plugin) {
         for (Method m : l.getClass().getMethods()) if (m.isAnnotationPresent(EventHandler.class)) handlers.add(new Handler(l, m, m.getAnnotation(EventHandler.class)));
@@ -73,11 +74,10 @@ public class Server {
                 if (!extra) { in.setItem(i, p.cursor); p.cursor = s; }
                 else if (s != null) { (in == top ? inv : top).addItem(s); in.setItem(i, null); }
             }
-            case "drop" -> { Item it = new Item(inv.getItem(n)); inv.setItem(n, null); fire(a[3].equals("despawn") ? new ItemDespawnEvent(it) : new EntityDamageEvent(it, EntityDamageEvent.DamageCause.valueOf(a[3]))); }
+            case "drop" -> { Item it = new Item(inv.getItem(n)); inv.setItem(n, null); if (a[3].equals("despawn")) fire(new ItemDespawnEvent(it)); else for (int h = 2; h-- > 0 && !it.removed; ) fire(new EntityDamageEvent(it, EntityDamageEvent.DamageCause.valueOf(a[3]))); }
             case "cmd" -> { Command c = commands.get(a[2]); c.executor.onCommand(a[1].equals("console") ? new CommandSender(a[1], true) : p, c, a[2], Arrays.copyOfRange(a, 3, a.length)); }
             case "tick" -> { for (int i = Integer.parseInt(a[1]); i-- > 0; ) { tick++; for (Task t : tasks) if (tick >= t.start() && (tick - t.start()) % t.period() == 0) t.run().run(); } }
             case "inv" -> { for (Inventory i : new LinkedHashSet<>(Arrays.asList(top, inv, p.getEnderChest()))) if (i != null) show(i); out("cursor: " + p.cursor); }
-            default -> out("unknown verb " + a[0]);
         }
     }
     static void show(Inventory inv) { out(inv.title + ":"); for (int i = 0; i < inv.getSize(); i++) if (inv.getItem(i) != null) out("  " + i + ": " + inv.getItem(i)); }

@@ -197,7 +197,7 @@ public class RedstonewandByErebus extends JavaPlugin implements Listener, Comman
             // no redstone.
             if (p.getInventory().containsAtLeast(new ItemStack(Material.REDSTONE), cost)) {
                 p.getInventory().removeItem(new ItemStack(Material.REDSTONE, cost));
-                p.getInventory().addItem(new ItemStack(clicked.getType(), 1));
+                p.getInventory().addItem(new ItemStack(clicked.getType(), 1)).values().forEach(l -> p.getWorld().dropItem(p.getLocation(), l));
                 p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 0.6f, 1f);
                 p.spawnParticle(Particle.HAPPY_VILLAGER, p.getLocation().add(0, 1.2, 0), 8, 0.3, 0.3, 0.3, 0.1);
             } else {
@@ -275,10 +275,10 @@ public class RedstonewandByErebus extends JavaPlugin implements Listener, Comman
     private void decrement() { int count = getConfig().getInt(PATH_COUNT, 0); if (count > 0) { getConfig().set(PATH_COUNT, count - 1); saveConfig(); } }
     @EventHandler public void onDespawn(ItemDespawnEvent e) { if (isWand(e.getEntity().getItemStack())) decrement(); }
     /**
-     * A dropped wand taking fire or lava damage is counted as destroyed and frees a slot under the
+     * A dropped wand taking fire or lava damage is destroyed at once and frees a slot under the
      * limit.
      */
-    @EventHandler public void onBurn(EntityDamageEvent e) { if (e.getEntity() instanceof Item it && isWand(it.getItemStack()) && (e.getCause().name().contains("FIRE") || e.getCause().name().contains("LAVA"))) decrement(); }
+    @EventHandler public void onBurn(EntityDamageEvent e) { if (e.getEntity() instanceof Item it && isWand(it.getItemStack()) && (e.getCause().name().contains("FIRE") || e.getCause().name().contains("LAVA"))) { it.remove(); decrement(); } }
     /**
      * Wands cannot enter an open ender chest, either by placing the cursor item into the top
      * inventory or by shift-clicking from the bottom one.

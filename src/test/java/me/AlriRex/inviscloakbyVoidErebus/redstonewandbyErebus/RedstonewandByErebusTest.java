@@ -13,7 +13,6 @@ class RedstonewandByErebusTest {
     static final String CRAFT = "craft a wand_recipe";
     @TempDir Path dir;
 
-    // Console lines in, one at a time so that an edit can run between them; the output and config.yml out.
     String run(Object... lines) throws Exception {
         var it = List.of(lines).iterator();
         System.setIn(new SequenceInputStream(new Enumeration<>() {
