@@ -72,7 +72,7 @@ public class Server {
                 ItemStack s = in.getItem(i);
                 if (!fire(new InventoryClickEvent(p, in, i, extra))) return;
                 if (!extra) { in.setItem(i, p.cursor); p.cursor = s; }
-                else if (s != null) { (in == top ? inv : top).addItem(s); in.setItem(i, null); }
+                else if (s != null) in.setItem(i, (in == top ? inv : top).addItem(s).get(0));
             }
             case "drop" -> { Item it = new Item(inv.getItem(n)); inv.setItem(n, null); if (a[3].equals("despawn")) fire(new ItemDespawnEvent(it)); else for (int h = 2; h-- > 0 && !it.removed; ) fire(new EntityDamageEvent(it, EntityDamageEvent.DamageCause.valueOf(a[3]))); }
             case "cmd" -> { Command c = commands.get(a[2]); c.executor.onCommand(a[1].equals("console") ? new CommandSender(a[1], true) : p, c, a[2], Arrays.copyOfRange(a, 3, a.length)); }
