@@ -131,10 +131,9 @@ public class RedstonewandByErebus extends JavaPlugin implements Listener, Comman
         // The 18 slots hold the 15 entries from shopItems. More than 18 entries would run past the
         // last slot.
         Inventory inv = Bukkit.createInventory(null, 18, mm.deserialize("<dark_red>Redstone Supply"));
-        Map<Material, String> items = shopItems();
 
         int slot = 0;
-        for (Map.Entry<Material, String> entry : items.entrySet()) {
+        for (Map.Entry<Material, String> entry : shopItems().entrySet()) {
             // Prices come from "prices.<key>" and default to 1 redstone when unset.
             int price = getConfig().getInt("prices." + entry.getValue(), 1);
             inv.setItem(slot++, createShopItem(entry.getKey(), price));
